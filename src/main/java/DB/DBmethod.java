@@ -34,10 +34,10 @@ public class DBmethod {
 	 */
 	public void init(Context context){
 		if (!isInit){
-			String path = "data/data/org.alvetix.ghostCN/databases/"+DATABASE_NAME;
-			File file = new File(path);
+			File file = context.getDatabasePath(DATABASE_NAME);
+			String path = file.getPath();
 			if (!file.exists()){
-				File dir = new File("data/data/org.alvetix.ghostCN/databases/");
+				File dir = file.getParentFile();
 				if (!dir.exists()){
 					dir.mkdir();
 				}
@@ -144,14 +144,9 @@ public class DBmethod {
 		List EWList =new ArrayList();
 		//***********************************************
 		try	{
-				// Only the minute is zero-padded, e.g. 2012, 3, 5, 8, 7 gives "2012-3-5 8:07:00",
-				// and this text is compared to SM_TIME as a string.
-				if(min<10){
-					newtime = year+"-"+month+"-"+day+" "+hour+":0"+min+":00";
-				}
-				else{
-					newtime = year+"-"+month+"-"+day+" "+hour+":"+min+":00";
-				}
+				// Padded to SM_TIME's stored form, e.g. 2012, 3, 5, 8, 7 gives "2012-03-05 08:07:00",
+				// so that comparing it to SM_TIME as a string follows the time order.
+				newtime = String.format("%04d-%02d-%02d %02d:%02d:00", year, month, day, hour, min);
 				String sql = "select * from SOLARTERM where SM_TIME = (select max(SM_TIME) from SOLARTERM where SM_NAME = '立春' and SM_TIME < '"+ newtime +"')";
 				Cursor cursor = db.rawQuery(sql, null);				
 				cursor.moveToFirst();

@@ -89,6 +89,8 @@ public class admethod {
 			try {
 				URL url = new URL(urlString);
 				SAXParserFactory spf = SAXParserFactory.newInstance();
+				// MyHandler matches localName, which the parser fills only when namespace-aware.
+				spf.setNamespaceAware(true);
 				SAXParser sp;
 
 				sp = spf.newSAXParser();
@@ -176,10 +178,10 @@ public class admethod {
 	  */
 	 public static synchronized void init(Context context){
 		 if (!isInit){
-			 String path = "data/data/org.alvetix.ghostCN/files/ad.xml";  
-			 File file = new File(path);
+			 File file = new File(context.getFilesDir(), "ad.xml");
+			 String path = file.getPath();
 			 if (!file.exists()){  
-				 File dir = new File("data/data/org.alvetix.ghostCN/files/");
+				 File dir = file.getParentFile();
 				 if (!dir.exists()){
 					 dir.mkdir();
 				 }

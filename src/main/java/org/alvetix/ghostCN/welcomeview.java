@@ -43,6 +43,9 @@ public class welcomeview extends SurfaceView implements SurfaceHolder.Callback  
         thread = new TutorialThread(getHolder(), this);
         welcomeThread = new WelcomeViewThread(this);
         initBitmap();
+        // Keys go to the focused view, so the back key reaches onKeyDown only with focus.
+        setFocusableInTouchMode(true);
+        requestFocus();
 	}
 	
 	Paint paint;

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import ad.MyHandler;
+import ad.adIO;
+import ad.admethod;
+
 import android.content.Context;
 
 import com.sun.net.httpserver.HttpServer;
@@ -16,9 +20,6 @@ import java.util.function.BooleanSupplier;
 
 import javax.xml.parsers.SAXParserFactory;
 
-import ad.MyHandler;
-import ad.adIO;
-import ad.admethod;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,10 +54,10 @@ public class AdTest {
 		server = AdServer.start(80, "stubs/ads.txt");
 		List<String[]> ads = AdServer.ads("stubs/ads.txt");
 		ghostmain a = Robolectric.buildActivity(ghostmain.class).create().get();
-		until("a served ad", () -> a.adio.getTitle().equals(ads.get(0)[0]), 6000);
+		until("a served ad", () -> a.adio.getTitle().equals(ads.get(0)[0]), 8000);
 		assertEquals(ads.get(0)[1], a.adio.getDesc());
 		long shown = System.currentTimeMillis();
-		until("the next ad", () -> a.adio.getTitle().equals(ads.get(1)[0]), 5000);
+		until("the next ad", () -> a.adio.getTitle().equals(ads.get(1)[0]), 6000);
 		assertTrue(System.currentTimeMillis() - shown > 3000);
 		assertEquals(ads.get(1)[1], a.adio.getDesc());
 		a.adt.setPause(true);

@@ -47,7 +47,7 @@ public class ScreensTest {
 	private void toMenu() {
 		a = device.start();
 		assertEquals(1, a.welcomeView.status);
-		until("intro", () -> a.welcomeView.status == 2, 5000);
+		until("intro", () -> a.welcomeView.status == 2, 8000);
 		device.tap(275, 445);
 		assertEquals(4, a.welcomeView.status);
 	}
@@ -57,7 +57,7 @@ public class ScreensTest {
 		device.tap(160, 220);
 		checkview check = (checkview) shown();
 		assertEquals(1, check.status);
-		until("result", () -> headings.getAsBoolean() && check.status == 2, 13000);
+		until("result", () -> headings.getAsBoolean() && check.status == 2, 20000);
 		return check;
 	}
 

@@ -109,7 +109,7 @@ public class Device {
 
 	private void tick() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		View now = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		View now = content();
 		if (now != shown) {
 			destroySurface();
 			shown = now;
@@ -137,6 +137,11 @@ public class Device {
 			Thread.sleep(20);
 		} catch (InterruptedException e) {
 		}
+	}
+
+	/** The view the activity shows now. */
+	public View content() {
+		return ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 	}
 
 	private Holder holder() {

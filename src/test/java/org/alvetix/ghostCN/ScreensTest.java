@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,10 +37,6 @@ public class ScreensTest {
 		assertTrue(what, done.getAsBoolean());
 	}
 
-	private View shown() {
-		return ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
-	}
-
 	/** Launch, then SKIP once the intro runs: the menu. */
 	private void toMenu() {
 		a = device.start();
@@ -55,7 +49,7 @@ public class ScreensTest {
 	/** START, then about 10 s of scanning: the result screen. */
 	private checkview detect(BooleanSupplier headings) {
 		device.tap(160, 220);
-		checkview check = (checkview) shown();
+		checkview check = (checkview) device.content();
 		assertEquals(1, check.status);
 		until("result", () -> headings.getAsBoolean() && check.status == 2, 20000);
 		return check;
@@ -68,17 +62,17 @@ public class ScreensTest {
 		assertEquals(a.start.getPixel(5, 5), device.frame().getPixel(45, 205));
 		assertEquals("命典粉絲團開張了!!", a.adio.getTitle());
 		device.tap(160, 265);
-		assertTrue(shown() instanceof helpview);
+		assertTrue(device.content() instanceof helpview);
 		device.tap(96, 341);
-		assertEquals(4, ((welcomeview) shown()).status);
+		assertEquals(4, ((welcomeview) device.content()).status);
 		device.tap(160, 440);
-		assertTrue(shown() instanceof adview);
+		assertTrue(device.content() instanceof adview);
 		assertTrue(a.adt.isPause());
 		device.tap(161, 300);
 		assertEquals(Intent.ACTION_VIEW, device.started.getAction());
 		assertEquals("http://fanpage.example/pages/ghost", device.started.getDataString());
 		device.tap(96, 341);
-		assertEquals(4, ((welcomeview) shown()).status);
+		assertEquals(4, ((welcomeview) device.content()).status);
 		assertTrue(!a.adt.isPause());
 		device.tap(160, 315);
 		assertTrue(device.killed);
@@ -113,7 +107,7 @@ public class ScreensTest {
 		assertEquals(2, check.status);
 		device.tap(260, 365);
 		device.waitMs(100);
-		assertEquals(4, ((welcomeview) shown()).status);
+		assertEquals(4, ((welcomeview) device.content()).status);
 		device.back();
 		assertTrue(device.killed);
 	}
@@ -127,8 +121,8 @@ public class ScreensTest {
 		});
 		assertTrue(a.result, a.resultstat >= 2);
 		device.tap(160, 440);
-		assertTrue(shown() instanceof adview);
+		assertTrue(device.content() instanceof adview);
 		device.tap(96, 341);
-		assertEquals(2, ((checkview) shown()).status);
+		assertEquals(2, ((checkview) device.content()).status);
 	}
 }

@@ -57,8 +57,11 @@ public class DBmethod {
 					e.printStackTrace();
 				}finally{
 					try {
-						fos.flush();
-						fos.close();
+						// fos stays null when the file could not be opened.
+						if (fos != null){
+							fos.flush();
+							fos.close();
+						}
 					} catch (IOException e) {
 					}
 					try {
@@ -172,6 +175,7 @@ public class DBmethod {
 			String myChineseMonth = "CM_MONTH_"+ newmonth_lunar ;
 				
 			sql = "select * from CALMONTH WHERE CM_YEAR='"+ EW_year_name.substring(0,1)+"'";
+			cursor.close();
 			cursor = db.rawQuery(sql,null);
 			cursor.moveToFirst();
 			while (cursor.getPosition() != cursor.getCount()){
@@ -253,6 +257,7 @@ public class DBmethod {
 		//**********************************************************
 		sql = "select * from CALHOUR where CH_DAY='"+ EW_day_name.substring(0,1)+"'";
 		String myhour = "CH_DAYHOUR_"+ hour_value ;
+		cursor.close();
 		cursor = db.rawQuery(sql,null);
 		cursor.moveToFirst();
 		while (cursor.getPosition() != cursor.getCount()){

@@ -142,9 +142,9 @@ public class norneViaHideArmor {
     	relationCenter();
     	//陰局調整宮位順序
         if(innings.contains("陰")){
-        	// Reverses rows 1 to 7, so the ring runs the other way with 一坎 still first: order
-        	// 0,1,...,7 becomes 0,7,6,5,4,3,2,1. Checks that read a fixed index then fire only
-        	// where the palace test on field 0 still matches.
+        	// Reverses rows 1 to 7 with 一坎 still first. The yin god step left the rows running
+        	// backwards (坎, 乾, 兌, ...), so this restores the yang ring order 坎 艮 震 巽 離 坤 兌 乾
+        	// that the checks below read by fixed index.
         	for(int k = 0,p = 1;k < 7;k++,p++){
         		String mg = bwd.getEightTrigramsBasic().get(7);
         		bwd.getEightTrigramsBasic().remove(7);
@@ -805,12 +805,12 @@ public class norneViaHideArmor {
         	bwd.getEightTrigramsBasic().add(8,con_mg1+"'九星反吟");			
 		}
 		String con_mg2 = bwd.getEightTrigramsBasic().get(8);
-		// Row k+4 is the opposite palace in both ring orders: 坎/離, 艮/坤, 震/兌, 巽/乾 for yang, and
-		// 坎/離, 乾/巽, 兌/震, 坤/艮 after the yin reversal.
-		for(int k = 0;k < 4;k++){
+		// Row (k+4)%8 is the opposite palace: 坎/離, 艮/坤, 震/兌, 巽/乾. Every row is tried as the
+		// leader's sky side.
+		for(int k = 0;k < 8;k++){
 			te_con = bwd.getEightTrigramsBasic().get(k);
 			mg = te_con.split("'");
-			String[] mgBack = bwd.getEightTrigramsBasic().get(k+4).split("'");
+			String[] mgBack = bwd.getEightTrigramsBasic().get((k+4)%8).split("'");
             if(mg[2].contains(singleader) && mg[2].contains(mgBack[1])){
             	bwd.getEightTrigramsBasic().remove(8);
             	bwd.getEightTrigramsBasic().add(8,con_mg2+"'直符反吟");          	

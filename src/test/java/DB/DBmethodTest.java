@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,15 @@ public class DBmethodTest {
 		assertEquals(asList("壬寅", "壬辰"), db.CountEW(context, 2012, 2, 4, 18, 30).subList(2, 4));
 		assertEquals("壬寅", db.CountEW(context, 2012, 3, 5, 12, 20).get(2));
 		assertEquals("癸卯", db.CountEW(context, 2012, 3, 5, 12, 30).get(2));
+	}
+
+	@Test
+	public void initWithoutADatabasesFolderReturns() throws Exception {
+		File dir = context.getDatabasePath("db.db").getParentFile();
+		dir.delete();
+		// A plain file where the folder should be: the copy cannot be opened.
+		dir.createNewFile();
+		new DBmethod().init(context);
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package norneVia;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -43,6 +44,14 @@ public class ChartTest {
 				"四巽'戊'壬'四杜'4'任'陳", "九離'癸'乙'九景'9'沖'雀'日使", "二坤'丙己'戊'二死'2'輔'地'龍返", "七兌'辛'癸'七驚'7'英'天",
 				"六乾'庚'丙己'六開'6'芮'符'兇-熒白'兇-飛宮格'兇-月墓", "己'二死'2'芮'陽四局--乙亥日--庚辰時--甲戌旬'八門伏吟"),
 				chart("2012-3-15", 8));
+	}
+
+	@Test
+	public void summaryRowHoldsTheRoundOfTheDayAndTheLeaderOnTheOppositePalace() {
+		// 2011-5-10 is in the first five days after 立夏: 陽四局.
+		assertTrue(chart("2011-5-10", 8).get(8).contains("陽四局"));
+		// 2009-10-16 22:00: the leader 己 has its ground on 四巽 and its sky on 六乾.
+		assertTrue(chart("2009-10-16", 22).get(8).endsWith("'九星反吟'直符反吟"));
 	}
 
 	@Test

@@ -295,11 +295,11 @@ public class inningsData {
 		inningsData_ar.add(inningsData_msg);
 		inningsData_msg="陽八局'2011-5-4'2011-5-5'2011-5-6'2011-5-7'2011-5-8'";
 		inningsData_ar.add(inningsData_msg);
-		inningsData_msg="陽六局'2011-5-9'2011-5-10'2011-5-11'2011-5-12'2011-5-13'";
+		inningsData_msg="陽四局'2011-5-9'2011-5-10'2011-5-11'2011-5-12'2011-5-13'";
 		inningsData_ar.add(inningsData_msg);
-		inningsData_msg="陽三局'2011-5-14'2011-5-15'2011-5-16'2011-5-17'2011-5-18'";
+		inningsData_msg="陽一局'2011-5-14'2011-5-15'2011-5-16'2011-5-17'2011-5-18'";
 		inningsData_ar.add(inningsData_msg);
-		inningsData_msg="陽九局'2011-5-19'2011-5-20'2011-5-21'2011-5-22'2011-5-23'";
+		inningsData_msg="陽七局'2011-5-19'2011-5-20'2011-5-21'2011-5-22'2011-5-23'";
 		inningsData_ar.add(inningsData_msg);
 		inningsData_msg="陽五局'2011-5-24'2011-5-25'2011-5-26'2011-5-27'2011-5-28'";
 		inningsData_ar.add(inningsData_msg);

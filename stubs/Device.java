@@ -167,6 +167,13 @@ public class Device {
 		tick();
 	}
 
+	/** The screen goes off and on again: the shown view's surface is destroyed, then created anew. */
+	public void screenOffAndOn() {
+		log("screen off and on");
+		destroySurface();
+		tick();
+	}
+
 	public void back() {
 		log("back");
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

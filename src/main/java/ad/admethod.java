@@ -36,16 +36,17 @@ public class admethod {
 	private static boolean isInit=false;
 	
 	/**
-	 * When online, the remote list is rewritten over ad.xml, and a failed fetch after a good check
-	 * still writes an empty palaces document. When offline, the bundled copy is installed only if
-	 * ad.xml is missing.
+	 * When online, the remote list is rewritten over ad.xml; a fetch that brings no ads leaves
+	 * ad.xml as it was. When offline, the bundled copy is installed only if ad.xml is missing.
 	 */
 	public void initad(Context appContext){		
 		String url = "http://www.app-host.example/phone/ad/ad032.xml";
 		if(checkCon()){
 			li = getRss(url);
-			String txt=writeXml();
-			Write("ad.xml",txt,appContext);
+			if(!li.isEmpty()){
+				String txt=writeXml();
+				Write("ad.xml",txt,appContext);
+			}
 		}else{
 			admethod.init(appContext);
 		}
@@ -72,6 +73,7 @@ public class admethod {
     		ucon.setRequestMethod("GET");
     		
     		int responseCode = ucon.getResponseCode();
+    		ucon.disconnect();
     		if(responseCode==200)
     		ret = true;
     	} catch (MalformedURLException e) {
@@ -104,7 +106,12 @@ public class admethod {
 				}
 				MyHandler myExampleHandler = new MyHandler();
 				xr.setContentHandler(myExampleHandler);
-				xr.parse(new InputSource(url.openStream()));
+				InputStream in = url.openStream();
+				try {
+					xr.parse(new InputSource(in));
+				} finally {
+					in.close();
+				}
 				lis= myExampleHandler.getParsedData();
 			} catch (Exception e) {
 			}
@@ -161,9 +168,13 @@ public class admethod {
 				OutputStream fs_context=appContext.openFileOutput(_file_name, Context.MODE_PRIVATE);
 				// 寫入內容
 				OutputStreamWriter fs_update=new OutputStreamWriter(fs_context);
-				fs_update.write(_str);
-				fs_update.close();
-				fs_context.close();
+				try {
+					fs_update.write(_str);
+					fs_update.close();
+				} finally {
+					// Closes the file even when the write fails.
+					fs_context.close();
+				}
 				_errorfs=true;
 			} catch (FileNotFoundException fs)	{
 				_errorfs=false;
@@ -200,8 +211,11 @@ public class admethod {
 					 e.printStackTrace();
 				 }finally{
 					 try {
-						 fos.flush();
-						 fos.close();
+						 // fos stays null when the file could not be opened.
+						 if (fos != null){
+							 fos.flush();
+							 fos.close();
+						 }
 					 } catch (IOException e) {
 					 }
 					 try {

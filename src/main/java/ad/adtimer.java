@@ -20,7 +20,7 @@ public class adtimer{
 	private admethod admd;
 	private adIO adio;//adio的物件
 	private final String COUNT_URL = "http://www.app-host.example/phone/People_Count.jsp?Program_Name=32&xml=ad032";
-	private boolean pause;
+	private volatile boolean pause;
 	private int Count;
 	private int index;
 	private Thread adThread;
@@ -45,19 +45,25 @@ public class adtimer{
 								Count = (Count+1)%(40);
 
 								if(Count%40 == 39){
-									if(ad_2.size()==0){
-										activity.adio.setTitle("命典粉絲團開張了!!");
-										activity.adio.setDesc("命典粉絲團開張了!!");
-									}else{
-										activity.adio = ad_2.get(index % ad_2.size());
-										// Taking index modulo the size keeps it in range if the
-										// list shrinks between ticks.
-										index = (index+1) % ad_2.size() ;
+									// Holds the list while the fetch may be refilling it.
+									synchronized(ad_2){
+										if(ad_2.size()==0){
+											activity.adio.setTitle("命典粉絲團開張了!!");
+											activity.adio.setDesc("命典粉絲團開張了!!");
+										}else{
+											activity.adio = ad_2.get(index % ad_2.size());
+											// Taking index modulo the size keeps it in range if the
+											// list shrinks between ticks.
+											index = (index+1) % ad_2.size() ;
+										}
 									}
 								}
 							}
 							Thread.sleep(100);
 						}
+					} catch (InterruptedException e) {
+						// stop() ends the rotation.
+						return;
 					} catch (Exception e) {
 					}                        
 		        }
@@ -80,20 +86,28 @@ public class adtimer{
 						    if(httpResponse.getStatusLine().getStatusCode() == 200){
 						    	String strResult = EntityUtils.toString(httpResponse.getEntity());
 						    	strResult = strResult.trim();
-						    	ad_2.clear();
-						    	// Entries have the form "title|,|desc|;|", e.g. "A|,|a|;|B|,|b|;|"
-						    	// yields two ads. Text after the last "|;|" is ignored.
-						    	while(strResult.indexOf("|;|")!= -1){
-						    		adIO a = new adIO();
-						    		a.setTitle(strResult.substring(0, strResult.indexOf("|,|")));
-						    		a.setDesc(strResult.substring(strResult.indexOf("|,|")+3, strResult.indexOf("|;|")));
-						    		a.setUrl("");
-						    		ad_2.add(a);
-						    		
-						    		strResult = strResult.substring(strResult.indexOf("|;|")+3);
+						    	synchronized(ad_2){
+						    		ad_2.clear();
+						    		// Entries have the form "title|,|desc|;|", e.g. "A|,|a|;|B|,|b|;|"
+						    		// yields two ads. Text after the last "|;|" is ignored, and so is an
+						    		// entry without "|,|".
+						    		while(strResult.indexOf("|;|")!= -1){
+						    			int sep = strResult.indexOf("|,|");
+						    			if(sep != -1 && sep < strResult.indexOf("|;|")){
+						    				adIO a = new adIO();
+						    				a.setTitle(strResult.substring(0, sep));
+						    				a.setDesc(strResult.substring(sep+3, strResult.indexOf("|;|")));
+						    				a.setUrl("");
+						    				ad_2.add(a);
+						    			}
+						    			strResult = strResult.substring(strResult.indexOf("|;|")+3);
+						    		}
 						    	}
 						    	break;	
 									
+						    }else{
+						    	// Frees the connection for the next try.
+						    	httpResponse.getEntity().consumeContent();
 						    }	
 				    }
 				    catch(Exception e){
@@ -101,6 +115,8 @@ public class adtimer{
 					try{
 					Thread.sleep(200);
 					}catch(InterruptedException e){			
+						// stop() ends the retries.
+						break;
 				}
 			}
 		        httpClient.getConnectionManager().shutdown();
@@ -135,5 +151,10 @@ public class adtimer{
 	}
 	public void setPause(boolean pause){
 		this.pause = pause;
+	}
+	/** Ends both threads, e.g. when the activity is destroyed. */
+	public void stop(){
+		adThread.interrupt();
+		getAd.interrupt();
 	}
 }

@@ -38,7 +38,11 @@ public class read_xml {
 			 docBuilderFactory = DocumentBuilderFactory.newInstance();  
 				docBuilder = docBuilderFactory.newDocumentBuilder();
 				InputStream in = new FileInputStream("/data/data/org.alvetix.ghostCN/files/ad.xml");
-				doc = docBuilder.parse(in);
+				try {
+					doc = docBuilder.parse(in);
+				} finally {
+					in.close();
+				}
 				// Merges adjacent text nodes so that getFirstChild returns the whole text.
 				doc.normalize();
 				Element rootElement = doc.getDocumentElement();

@@ -7,7 +7,7 @@ package org.alvetix.ghostCN;
 public class WelcomeViewThread  extends Thread{
 	
 	welcomeview welcomeView;
-	private boolean flag = true;
+	private volatile boolean flag = true;
 	private int span=100;
 	
 	public WelcomeViewThread (welcomeview welcomeView){

@@ -54,8 +54,8 @@ public class adview extends SurfaceView implements SurfaceHolder.Callback {
 		
 		
 
-		// The lines are measured once, with paint before onDraw sets its text size to 20. A
-		// different size here changes the line breaks.
+		// The lines are measured once, at the text size 20 that onDraw draws them with.
+		paint.setTextSize(20);
 		GetTextIfon();
 	}
 
@@ -78,7 +78,7 @@ public class adview extends SurfaceView implements SurfaceHolder.Callback {
 		int mCount=0;
 		// mCurrentLine stays 0, so drawing always starts from the first wrapped line.
 		for(int i=mCurrentLine;i<mRealLine;i++) {
-			if(mCount>mPageLineNum)break; //最多顯示pageLineNum行
+			if(mCount>=mPageLineNum)break; //最多顯示pageLineNum行
 			canvas.drawText((String)mString.elementAt(i), mTextPosx, mTextPosy+mFontHeight*mCount, paint);
 
 			mCount++;
@@ -94,8 +94,9 @@ public class adview extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
+		// A Thread object can be started only once, so each new surface gets a new one.
+		thread=new TutorialThread(getHolder(), this);
 		thread.setFlag(true);
-		// A Thread object can be started only once. This one is created in the constructor.
 		thread.start();
 	}
 
@@ -117,7 +118,7 @@ public class adview extends SurfaceView implements SurfaceHolder.Callback {
 	class TutorialThread extends Thread {
 		private SurfaceHolder surfaceHolder;
 		private adview adview;
-		private boolean flag=false;
+		private volatile boolean flag=false;
 		private int span=100;
 
 		public TutorialThread(SurfaceHolder surfaceHolder,

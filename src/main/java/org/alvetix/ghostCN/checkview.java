@@ -28,6 +28,8 @@ public class checkview extends SurfaceView implements SurfaceHolder.Callback {
 	private Matrix mMatrix = new Matrix();
 	Paint paint,paint2,paint3;
 	int wherebest=1, best1, best2, best3;
+	/** Set once the result's sound has played, so that it plays once and not on every frame. */
+	boolean sounded=false;
 	String text1="    侦测中请将手机平放";
 	String text2="大约10秒钟后显示侦测结果";
     private int mTextPosx = 5 ;
@@ -125,36 +127,37 @@ public class checkview extends SurfaceView implements SurfaceHolder.Callback {
 					canvas.drawBitmap(activity.reasonno, 20, 55, paint);
 				}else if(activity.resultstat==1||activity.resultstat==0){
 					canvas.drawBitmap(activity.reasonno, 20, 55, paint);
-					// A sound fires only while rel is 25 to 27, the first ticks after the result
-					// appears.
-					if(rel>24&&rel<28){
+					// The sound plays once, on the first frame while rel is 25 to 27, the first ticks
+					// after the result appears.
+					if(rel>24&&rel<28&&!sounded){
 						playSound(7);
 					}
 				}else if(activity.resultstat==2){
 					canvas.drawBitmap(activity.reason1, 20, 55, paint);
-					if(rel>24&&rel<28){
+					if(rel>24&&rel<28&&!sounded){
 						playSound(3);
 					}
 				}else if(activity.resultstat==3){
 					canvas.drawBitmap(activity.reason2, 20, 55, paint);
-					if(rel>24&&rel<28){
+					if(rel>24&&rel<28&&!sounded){
 						playSound(4);
 					}
 				}else if(activity.resultstat==4){
 					canvas.drawBitmap(activity.reason3, 20, 55, paint);
-					if(rel>24&&rel<28){
+					if(rel>24&&rel<28&&!sounded){
 						playSound(5);
 					}
 				}else if(activity.resultstat==5){
 					if(rel>24&&rel<28){
 						canvas.drawBitmap(activity.reason3, 20, 55, paint);
-						playSound(6);
+						if(!sounded)playSound(6);
 					}else if(rel>27&&rel<31){
 						canvas.drawBitmap(activity.reason4, 20, 55, paint);
 					}else if(rel>30){
 						canvas.drawBitmap(activity.reason5, 20, 55, paint);
 					}
 				}
+				sounded=true;
 				paint2.setTextSize(30);
 				Typeface typeFace=Typeface.create("標楷體",Typeface.BOLD);
 			    paint2.setTypeface(typeFace);
@@ -247,6 +250,8 @@ public class checkview extends SurfaceView implements SurfaceHolder.Callback {
 
 	public void surfaceCreated(SurfaceHolder holder) {
 		if (!thread.isAlive()) {
+			// A thread runs only once, so each new surface gets a new one.
+			thread = new TutorialThread(getHolder(), this);
 			thread.setFlag(true);
 			thread.start();
 		}
@@ -274,7 +279,7 @@ public class checkview extends SurfaceView implements SurfaceHolder.Callback {
 		private SurfaceHolder surfaceHolder;
 		private checkview check;
 		private int span = 10;
-		private boolean flag = false;
+		private volatile boolean flag = false;
 
 		public TutorialThread(SurfaceHolder surfaceHolder, checkview check) {
 			this.surfaceHolder = surfaceHolder;
@@ -402,8 +407,9 @@ public class checkview extends SurfaceView implements SurfaceHolder.Callback {
 				if(status==3){
 					if(event.getX()>125 && event.getX()<activity.adback.getWidth()+125
 							&&event.getY()>403 && event.getY()<activity.adback.getHeight()+403){
-						// rel=25 reopens the result screen past the warning blinks.
+						// rel=25 reopens the result screen past the warning blinks, with its sound.
 						rel=25;
+						sounded=false;
 						status=2;
 					}else if(event.getX()>0 && event.getX()<activity.right.getWidth()+0
 							&&event.getY()>383 && event.getY()<activity.right.getHeight()+383){

@@ -1,7 +1,7 @@
 package org.alvetix.ghostCN;
 
 public class checkviewThread extends Thread {
-	private boolean flag = true;
+	private volatile boolean flag = true;
 	private int span = 100;
 	checkview check;
 	public checkviewThread(checkview gvw) {

@@ -236,9 +236,9 @@ public class ghostmain extends Activity{
                 			total+=(get_xdata[j]-get_xdata[j-1]);
                 		}
             		}
-
-            		total*=0.1f;
             	}
+            	// The mean of the ten changes chooses the result.
+            	total*=0.1f;
         		// Every added step is nonnegative, so total is never below 0 and exactly one
         		// branch sets result.
         		if(total>=0&&total<1){
@@ -288,6 +288,13 @@ public class ghostmain extends Activity{
 
 		}
 	};
+	@Override
+	protected void onDestroy() {
+		// The sounds and the ad threads are let go with the activity.
+		soundPool.release();
+		adt.stop();
+		super.onDestroy();
+	}
 	@Override
 	protected void onPause() {
 		// Leaving the screen ends the activity, so none of this state survives a pause.

@@ -68,6 +68,8 @@ public class helpview extends SurfaceView implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 	       if(!thread.isAlive()){
+	   		// A thread runs only once, so each new surface gets a new one.
+	   		thread = new TutorialThread(getHolder(), this);
 	   		thread.setFlag(true);
 	   		thread.start();		
 	       }
@@ -92,7 +94,7 @@ public class helpview extends SurfaceView implements SurfaceHolder.Callback {
 		private int span = 100;
 		private SurfaceHolder surfaceHolder;
 		private helpview helpView;
-		private boolean flag = false;
+		private volatile boolean flag = false;
 
 		public TutorialThread(SurfaceHolder surfaceHolder, helpview helpView) {
 			this.surfaceHolder = surfaceHolder;

@@ -77,6 +77,8 @@ public class welcomeview extends SurfaceView implements SurfaceHolder.Callback  
 	int change = 0;
 	int welcometime = 0;
 	float angleB = 0;
+	/** Set once the blast sound has played, so that it plays once and not on every frame. */
+	boolean blasted = false;
 	@Override
 	@SuppressLint("DrawAllocation") 
 	public void onDraw(Canvas canvas) {
@@ -101,7 +103,8 @@ public class welcomeview extends SurfaceView implements SurfaceHolder.Callback  
 				// washes the canvas white.
 				if(k >5 && k<12){
 					canvas.drawBitmap(activity.bom, 0,0,paint);
-					if(k==6){
+					if(k==6&&!blasted){
+						blasted = true;
 						this.playSound(1, 0);
 					}
 					if(k >9){
@@ -217,7 +220,7 @@ public class welcomeview extends SurfaceView implements SurfaceHolder.Callback  
 		private int span = 5;
 		private SurfaceHolder surfaceHolder;
 		private welcomeview welcomeView;
-		private boolean flag = false;
+		private volatile boolean flag = false;
 		public TutorialThread(SurfaceHolder surfaceHolder,
 				welcomeview welcomeView){
 			this.surfaceHolder = surfaceHolder;
@@ -270,6 +273,8 @@ public class welcomeview extends SurfaceView implements SurfaceHolder.Callback  
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 		if (!thread.isAlive()) {
+			// A thread runs only once, so each new surface gets a new one.
+			thread = new TutorialThread(getHolder(), this);
 			thread.setFlag(true);
 			thread.start();
 		}

@@ -2,6 +2,7 @@ package org.alvetix.ghostCN;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ad.MyHandler;
@@ -14,6 +15,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.AdServer;
 
@@ -63,6 +66,37 @@ public class AdTest {
 		a.adt.setPause(true);
 		Thread.sleep(4500);
 		assertEquals(ads.get(1)[0], a.adio.getTitle());
+	}
+
+	@Test
+	public void destroyEndsTheAdThreads() throws Exception {
+		ActivityController<ghostmain> controller = Robolectric.buildActivity(ghostmain.class).create();
+		Thread[] threads = new Thread[2];
+		for (int i = 0; i < 2; i++) {
+			Field f = ad.adtimer.class.getDeclaredField(new String[] {"adThread", "getAd"}[i]);
+			f.setAccessible(true);
+			threads[i] = (Thread) f.get(controller.get().adt);
+		}
+		controller.destroy();
+		for (Thread t : threads) {
+			t.join(3000);
+			assertFalse(t.isAlive());
+		}
+	}
+
+	@Test
+	public void initWithoutAFilesFolderReturns() throws Exception {
+		Context context = RuntimeEnvironment.getApplication();
+		File dir = context.getFilesDir();
+		dir.delete();
+		// A plain file where the folder should be: the copy cannot be opened.
+		dir.createNewFile();
+		// isInit is static: cleared so that this call copies, and again so that later calls do.
+		Field isInit = admethod.class.getDeclaredField("isInit");
+		isInit.setAccessible(true);
+		isInit.set(null, false);
+		admethod.init(context);
+		isInit.set(null, false);
 	}
 
 	private static List<adIO> read(File xml) throws Exception {

@@ -48,7 +48,7 @@ public class GhostmainTest {
 		}
 	}
 
-	/** The last ten heading changes, each weighted ten times the one before, choose the result. */
+	/** The mean of the last ten heading changes chooses the result. */
 	@Test
 	public void headingChangeCategories() {
 		Device device = new Device();
@@ -63,6 +63,13 @@ public class GhostmainTest {
 			device.waitMs(0);
 			assertEquals(c[0] + " to " + c[1], (int) c[2], a.resultstat);
 		}
+		// A steady turn of 1.5 degrees a sample counts every step: 1.5 on average.
+		a.i = 20;
+		for (int j = 9; j < 20; j++) {
+			a.get_xdata[j] = 100 + 1.5f * j;
+		}
+		device.waitMs(0);
+		assertEquals(2, a.resultstat);
 		device.stop();
 	}
 }

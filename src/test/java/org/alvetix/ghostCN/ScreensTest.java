@@ -2,9 +2,13 @@ package org.alvetix.ghostCN;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Paint;
 
+import java.lang.reflect.Field;
+import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -55,19 +59,31 @@ public class ScreensTest {
 		return check;
 	}
 
+	/** Launch to exit; the menu, help and ad screens each go off and on again on the way. */
 	@Test
-	public void launchMenuHelpAdScreenAndExit() {
+	public void launchMenuHelpAdScreenAndExit() throws Exception {
 		toMenu();
+		device.screenOffAndOn();
 		device.waitMs(200);
 		assertEquals(a.start.getPixel(5, 5), device.frame().getPixel(45, 205));
 		assertEquals("命典粉絲團開張了!!", a.adio.getTitle());
 		device.tap(160, 265);
 		assertTrue(device.content() instanceof helpview);
+		device.screenOffAndOn();
 		device.tap(96, 341);
 		assertEquals(4, ((welcomeview) device.content()).status);
 		device.tap(160, 440);
 		assertTrue(device.content() instanceof adview);
 		assertTrue(a.adt.isPause());
+		device.screenOffAndOn();
+		// The description wraps at the size it is drawn with, 20.
+		Paint drawn = new Paint();
+		drawn.setTextSize(20);
+		Field lines = adview.class.getDeclaredField("mString");
+		lines.setAccessible(true);
+		for (Object line : (Vector) lines.get(device.content())) {
+			assertTrue(line.toString(), drawn.measureText(line.toString()) <= 160);
+		}
 		device.tap(161, 300);
 		assertEquals(Intent.ACTION_VIEW, device.started.getAction());
 		assertEquals("http://fanpage.example/pages/ghost", device.started.getDataString());
@@ -78,12 +94,18 @@ public class ScreensTest {
 		assertTrue(device.killed);
 	}
 
+	/** The intro runs to the menu by itself this time. */
 	@Test
 	public void stillHeadingFindsNothingThenWhereToGoAndMenu() {
-		toMenu();
+		a = device.start();
+		until("the menu after the intro", () -> a.welcomeView.status == 4, 20000);
+		assertEquals(1, shadowOf(a.soundPool).getResourcePlaybacks(R.raw.mine).size());
 		checkview check = detect(() -> true);
 		assertEquals(1, a.resultstat);
 		assertEquals("      周围什么都没有", a.result);
+		device.screenOffAndOn();
+		until("the result's first ticks", () -> check.rel > 28, 3000);
+		assertEquals(1, shadowOf(a.soundPool).getResourcePlaybacks(R.raw.dodo).size());
 		device.tap(160, 300);
 		assertEquals(3, check.status);
 		String[] angle = {"一0", "二225", "三90", "四135", "六315", "七270", "八45", "九180"};

@@ -94,8 +94,8 @@ public class adview extends SurfaceView implements SurfaceHolder.Callback {
 
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
-		// A Thread object can be started only once, so each new surface gets a new one.
-		thread=new TutorialThread(getHolder(), this);
+		// A Thread object can be started only once: a surface made after one has ended gets a new one.
+		if(thread.getState()==Thread.State.TERMINATED)thread=new TutorialThread(getHolder(), this);
 		thread.setFlag(true);
 		thread.start();
 	}

@@ -68,8 +68,8 @@ public class helpview extends SurfaceView implements SurfaceHolder.Callback {
 	@Override
 	public void surfaceCreated(SurfaceHolder holder) {
 	       if(!thread.isAlive()){
-	   		// A thread runs only once, so each new surface gets a new one.
-	   		thread = new TutorialThread(getHolder(), this);
+	   		// A thread runs only once: a surface made after it has ended gets a new one.
+	   		if (thread.getState() == Thread.State.TERMINATED) thread = new TutorialThread(getHolder(), this);
 	   		thread.setFlag(true);
 	   		thread.start();		
 	       }

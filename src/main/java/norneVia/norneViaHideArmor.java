@@ -47,12 +47,12 @@ public class norneViaHideArmor {
 	/**
 	 * Direction and number of the round, such as "cw_3" or "cc_9".
 	 */
-	private String lastEihgt_di = "";
+	private String lastEight_di = "";
 	private Date myDate;
 	private SimpleDateFormat simpdf;
 	private int elvst = -1,gnvst = -1;
 	private String te_con,em = "",or_em = "",ho_gn,edb;
-	private ArrayList<String> lastEigth_order;//八干順序
+	private ArrayList<String> lastEight_order;//八干順序
 	private String[] mg;
 	private String singleader = "";//直符
 	private String straightSing;//直符星
@@ -76,7 +76,7 @@ public class norneViaHideArmor {
      * numeric parts, or parseInt throws.
      */
     public void DowellDoorHideArmor(Context context){
-    	this.creatObjcet();
+    	this.createObject();
     	String[] days = day_data.split("-");
     	DBmethod db = new DBmethod();
     	// From hour 23 the pillars are taken for the next calendar day at hour 1. The round below
@@ -160,7 +160,7 @@ public class norneViaHideArmor {
         //地遁
         siteHide();
         //人遁
-        peopelHide();
+        peopleHide();
         //神遁
         godHide();
         //鬼遁
@@ -253,13 +253,13 @@ public class norneViaHideArmor {
         fiveNotMeetHour();
     }
     
-    public void creatObjcet(){
+    public void createObject(){
     	SixArmor = new sixArmor();
     	WDHAData = new wDHAData();
     	bwd = new BasicWDHAData();
     	owd = new OutWDHAData();
     	isd = new inningsData();
-    	lastEigth_order = new ArrayList();
+    	lastEight_order = new ArrayList();
     }
     /**天遁   *///生門天盤丙加地盤丁或戊,或開門天盤丙加地盤戊
     public void skyHide(){
@@ -296,7 +296,7 @@ public class norneViaHideArmor {
     	}
     }
     /**人遁  *///休門天盤丁臨太陰
-    public void peopelHide(){
+    public void peopleHide(){
     	for(int k = 0;k < bwd.getEightTrigramsBasic().size()-1;k++){
     		te_con = bwd.getEightTrigramsBasic().get(k);
     		mg = te_con.split("'");
@@ -1050,18 +1050,18 @@ public class norneViaHideArmor {
     	// 陽三局 gives "cw_3" and 陰九局 gives "cc_9"; any first character other than 陽 gives "cc". If
     	// the second character is not 一 to 九, no "_n" is added and ArrangeSite's split("_")[1]
     	// throws.
-    	if(String.valueOf(innings.toCharArray()[0]).equals("陽"))lastEihgt_di = "cw";
-    	else lastEihgt_di = "cc";
+    	if(String.valueOf(innings.toCharArray()[0]).equals("陽"))lastEight_di = "cw";
+    	else lastEight_di = "cc";
     	String twoPos = String.valueOf(innings.toCharArray()[1]);
-    	if(twoPos.equals("一"))lastEihgt_di+="_1";
-    	else if(twoPos.equals("二"))lastEihgt_di+="_2";
-    	else if(twoPos.equals("三"))lastEihgt_di+="_3";
-    	else if(twoPos.equals("四"))lastEihgt_di+="_4";
-    	else if(twoPos.equals("五"))lastEihgt_di+="_5";
-    	else if(twoPos.equals("六"))lastEihgt_di+="_6";
-    	else if(twoPos.equals("七"))lastEihgt_di+="_7";
-    	else if(twoPos.equals("八"))lastEihgt_di+="_8";
-    	else if(twoPos.equals("九"))lastEihgt_di+="_9";
+    	if(twoPos.equals("一"))lastEight_di+="_1";
+    	else if(twoPos.equals("二"))lastEight_di+="_2";
+    	else if(twoPos.equals("三"))lastEight_di+="_3";
+    	else if(twoPos.equals("四"))lastEight_di+="_4";
+    	else if(twoPos.equals("五"))lastEight_di+="_5";
+    	else if(twoPos.equals("六"))lastEight_di+="_6";
+    	else if(twoPos.equals("七"))lastEight_di+="_7";
+    	else if(twoPos.equals("八"))lastEight_di+="_8";
+    	else if(twoPos.equals("九"))lastEight_di+="_9";
     }
     /**取得旬首*/
     public void GetSignLeader(){    	
@@ -1079,10 +1079,10 @@ public class norneViaHideArmor {
     public void ArrangeSite(){
     	// The ring is written twice so index st-1+8 stays in range for st from 1 to 9.
     	String lastEight = "一坎-二坤-三震-四巽-五中-六乾-七兌-八艮-九離-一坎-二坤-三震-四巽-五中-六乾-七兌-八艮";
-    	int st = Integer.parseInt(lastEihgt_di.split("_")[1].toString());
+    	int st = Integer.parseInt(lastEight_di.split("_")[1].toString());
     	// Yang assigns signLeaderBasic forward from palace st; st=3 gives indices 2 to 10, 三震, 四巽
     	// ... 二坤.
-    	if(lastEihgt_di.contains("cw")){
+    	if(lastEight_di.contains("cw")){
     		for(int i = 0;i < 9;i++){
     			owd.getEightTrigramsBasic().add(lastEight.split("-")[st-1]+"'"+bwd.getSignLeaderBasic().get(i));
     			st++;
@@ -1110,16 +1110,16 @@ public class norneViaHideArmor {
     	// Ground stems in ring order, then the first seven repeated, so index st_pos+7 (at most
     	// 14) stays in range.
     	for(String e: bwd.getEightTrigramsBasic()){
-    		lastEigth_order.add(e.split("'")[1]);
+    		lastEight_order.add(e.split("'")[1]);
     	}
-    	for(int k = 0;k < 7;k++)lastEigth_order.add(lastEigth_order.get(k));
+    	for(int k = 0;k < 7;k++)lastEight_order.add(lastEight_order.get(k));
     	ho_gn = String.valueOf(toHour.toCharArray()[0]);//時干
     	// An hour stem 甲 is searched for as 戊.
     	if(ho_gn.equals("甲"))ho_gn = "戊";
     	int or_pos = -1,st_pos = -1;
     	//時干找順序... 值符找順序..
-    	for(int k = 0;k < lastEigth_order.size();k++){
-    		String mg = lastEigth_order.get(k);
+    	for(int k = 0;k < lastEight_order.size();k++){
+    		String mg = lastEight_order.get(k);
     		if(mg.contains(ho_gn)){
     			or_pos = k;
     			break;
@@ -1127,8 +1127,8 @@ public class norneViaHideArmor {
     	}
     	if(or_pos == -1)or_pos = 5;//找不到時預設第5位
     	cent = false;
-        for(int k = 0;k < lastEigth_order.size();k++){
-    		String mg = lastEigth_order.get(k);
+        for(int k = 0;k < lastEight_order.size();k++){
+    		String mg = lastEight_order.get(k);
     		if(mg.contains(WDHAData.getSignLeader())){
     			st_pos = k;
     			break;
@@ -1142,14 +1142,14 @@ public class norneViaHideArmor {
         // With hour stem 甲 every palace's sky stem equals its own ground stem, and or_pos is not
         // used.
         if(String.valueOf(toHour.toCharArray()[0]).equals("甲")){
-        	for(int k = 0;k < 8;k++)bwd.getEightTrigramsBasic().add(bwd.getEightTrigramsBasic().get(k)+"'"+lastEigth_order.get(k));
+        	for(int k = 0;k < 8;k++)bwd.getEightTrigramsBasic().add(bwd.getEightTrigramsBasic().get(k)+"'"+lastEight_order.get(k));
         }else{
         	// The leader's stem goes onto the row whose ground holds the hour stem, and the
         	// following stems continue round the ring. Example: or_pos=3 and st_pos=6 give rows
         	// 3,4,5,6,7,0,1,2 the order entries 6 to 13, that is stems 6,7,0,1,2,3,4,5, each once.
         	for(int k = 0;k < 8;k++){
         		if(or_pos == 8)or_pos = 0;
-        		bwd.getEightTrigramsBasic().add(bwd.getEightTrigramsBasic().get(or_pos)+"'"+lastEigth_order.get(st_pos));
+        		bwd.getEightTrigramsBasic().add(bwd.getEightTrigramsBasic().get(or_pos)+"'"+lastEight_order.get(st_pos));
         		or_pos+=1;st_pos+=1;
         	}
         }
@@ -1185,7 +1185,7 @@ public class norneViaHideArmor {
 		// ends at r=4. Yin counts down, wrapping 1 to 9. When the hour branch is one place before
 		// the head's branch, only one step is taken.
 		if(tw_st != tw_en){
-    	    if(lastEihgt_di.contains("cw")){
+    	    if(lastEight_di.contains("cw")){
      			if(tw_st == tw_en+1){
 				   r++;
 			    }else{
@@ -1253,7 +1253,7 @@ public class norneViaHideArmor {
     	int eightGnvst = gnvst;
     	// Gods run forward from gnvst for yang and backward for yin, wrapping between 0 and 7; god
     	// 0 always lands on gnvst.
-    	if(lastEihgt_di.contains("cw")){
+    	if(lastEight_di.contains("cw")){
     		for(int k = 0;k < 8;k++){
     			if(eightGnvst == 8)eightGnvst = 0;
     			bwd.getEightTrigramsBasic().add(bwd.getEightTrigramsBasic().get(eightGnvst)+"'"+bwd.getEightGodBasic().get(k));

@@ -19,7 +19,7 @@ public class BasicWDHAData
 	public BasicWDHAData()
 	{
 		// 建構物件
-		creatObjcet();
+		createObject();
 
 		// 十天乾基本添加
 		for (Character c : sing_msg.toCharArray())
@@ -70,7 +70,7 @@ public class BasicWDHAData
 	 * Must run before the constructor fills the lists. Calling it again later replaces every list
 	 * with an empty one.
 	 */
-	public void creatObjcet() 
+	public void createObject() 
 	{
 		this.signLeaderBasic = new ArrayList<String>();
 		this.eightDoorBasic = new ArrayList<String>();

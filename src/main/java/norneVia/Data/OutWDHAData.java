@@ -18,13 +18,13 @@ public class OutWDHAData
 	public OutWDHAData()
 	{
 		// 建構物件
-		creatObjcet();
+		createObject();
 	}
 
 	/**
 	 * Calling this again discards whatever callers have added to the lists.
 	 */
-	public void creatObjcet() 
+	public void createObject() 
 	{
 		this.signLeaderBasic = new ArrayList<String>();
 		this.eightDoorBasic = new ArrayList<String>();

@@ -46,7 +46,7 @@ public class adview extends SurfaceView implements SurfaceHolder.Callback {
 		
 		mStrText=activity.adio.getDesc();
 		
-		// With \r and \t removed, only \n reaches GetTextIfon, which treats it as a forced line
+		// With \r and \t removed, only \n reaches GetTextInfo, which treats it as a forced line
 		// break.
 		mStrText=mStrText.replaceAll("\r", ""); //刪除字串裡的\r
 		mStrText=mStrText.replaceAll("\t", ""); //刪除字串裡的\t
@@ -56,7 +56,7 @@ public class adview extends SurfaceView implements SurfaceHolder.Callback {
 
 		// The lines are measured once, at the text size 20 that onDraw draws them with.
 		paint.setTextSize(20);
-		GetTextIfon();
+		GetTextInfo();
 	}
 
 	@Override
@@ -191,7 +191,7 @@ public class adview extends SurfaceView implements SurfaceHolder.Callback {
 	/**
 	 * 將文字依寬度分行，並取得一頁幾行
 	 */
-	public void GetTextIfon() {
+	public void GetTextInfo() {
 		int w=0;
 		int count=0;
 		int istart=0;

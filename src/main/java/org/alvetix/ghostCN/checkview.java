@@ -193,7 +193,7 @@ public class checkview extends SurfaceView implements SurfaceHolder.Callback {
 				// Places the footprint at (15,100), then rotates it about its own centre. Android
 				// angles run clockwise, so best1=90 and mValues[0]=30 turn it 60 degrees.
 				mMatrix.setTranslate(15,100);
-				// GetTextIfon appends to mString and counts from these fields. They are reset
+				// GetTextInfo appends to mString and counts from these fields. They are reset
 				// before every call so lines do not pile up across frames.
 				mFontHeight = 0 ;
 			    mPageLineNum = 0 ;
@@ -223,7 +223,7 @@ public class checkview extends SurfaceView implements SurfaceHolder.Callback {
 					canvas.drawBitmap(activity.money, 35, 413, paint);
 					canvas.drawBitmap(activity.fate, 240, 413, paint);
 				}
-				GetTextIfon() ;
+				GetTextInfo() ;
 			    // j runs up to mPageLineNum inclusive, so up to mPageLineNum+1 lines are drawn.
 			    for(int i = mCurrentLine,j = 0 ; i<mRealLine && j <= mPageLineNum ; i++,j++) {
 			        canvas.drawText((String)mString.elementAt(i), mTextPosx, mTextPosy+mFontHeight*j, paint2);
@@ -432,7 +432,7 @@ public class checkview extends SurfaceView implements SurfaceHolder.Callback {
 	 * e.g. top -30 and descent 8 give 40, so 100/40 = 2 page lines. An empty string gives no
 	 * lines.
 	 */
-	public void GetTextIfon(){
+	public void GetTextInfo(){
 	      int w=0 ;
 	      int istart=0;
 	      

@@ -41,11 +41,11 @@ public class helpview extends SurfaceView implements SurfaceHolder.Callback {
 		getHolder().addCallback(this);
 		thread = new TutorialThread(getHolder(), this);
 		mStrText="1. 按下START开始侦测，侦测      中 请将手机平放，大约10       秒钟后显示侦测结果。\n\n2. 侦测结果会显示目前身边是     否有阿飘。\n\n3. 侦测结果页按下‘我该往哪走     ’会显示目前往哪个方向走       方可趋吉避凶。";
-		// GetTextIfon treats only '\n' as a line break, so these characters are removed before
+		// GetTextInfo treats only '\n' as a line break, so these characters are removed before
 		// wrapping.
 		mStrText=mStrText.replaceAll("\r", "");
 		mStrText=mStrText.replaceAll("\t", "");
-		GetTextIfon();
+		GetTextInfo();
 	}
 	public void onDraw(Canvas canvas) {
 		canvas.drawBitmap(activity.adbg, 0, 0, paint);
@@ -144,7 +144,7 @@ public class helpview extends SurfaceView implements SurfaceHolder.Callback {
 		return super.onTouchEvent(event);
 	}
 	// 按显示宽度把说明文字分行存入mString
-	public void GetTextIfon()
+	public void GetTextInfo()
 	{
 		int w = 0;
 		Paint.FontMetrics fontmetrics;

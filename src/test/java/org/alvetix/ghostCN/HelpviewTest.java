@@ -21,7 +21,7 @@ public class HelpviewTest {
 		return f.get(o);
 	}
 
-	/** GetTextIfon: lines no wider than 160, a newline ends a line, and no character is lost. */
+	/** GetTextInfo: lines no wider than 160, a newline ends a line, and no character is lost. */
 	@Test
 	public void helpTextWrapsAtTheWidthAndTheNewlines() throws Exception {
 		helpview help = new helpview(Robolectric.buildActivity(ghostmain.class).create().get());

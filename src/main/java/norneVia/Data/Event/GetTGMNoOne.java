@@ -26,7 +26,7 @@ public class GetTGMNoOne {
 	 * Scores every second hour from mgHour to laHour inclusive, with fresh objects per hour, keyed
 	 * by the hour as a string. For example, 12 to 24 gives seven hours: 12, 14, ..., 24.
 	 */
-	public void getHScore(Context Activity){
+	public void getHScore(Context context){
 		WDHA = new norneViaHideArmor();
 		TGM = new travelGetMoney();
 
@@ -37,16 +37,16 @@ public class GetTGMNoOne {
 		
 		// Reversed bounds are swapped in the fields themselves, so the loop still runs.
 		if(mgHour > laHour){
-			int teScore = mgHour;
+			int teHour = mgHour;
 			mgHour = laHour;
-			laHour = teScore;
+			laHour = teHour;
 		}
 
 		for (int i = mgHour; i < laHour+1; i+=2) {
 			TGM = new travelGetMoney();
 			WDHA = new norneViaHideArmor();
 			WDHA.setDate(day_data, String.valueOf(i));
-			WDHA.DowellDoorHideArmor(Activity);
+			WDHA.DowellDoorHideArmor(context);
 			TGM.setNorneViaData(WDHA.return_norneVia());
 			TGM.getDateScore();
 			norneVia_Score.put(String.valueOf(i),

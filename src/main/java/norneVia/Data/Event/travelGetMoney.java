@@ -33,7 +33,7 @@ public class travelGetMoney {
 
 		illStar();
 
-		Double scrore = 0.0;
+		Double score = 0.0;
 
 		AllScore = new ArrayList<Integer>();
 		AllScores = new ArrayList<Double>();
@@ -44,7 +44,7 @@ public class travelGetMoney {
 		NegativeScore();
 
 		for (int i = 0; i < norneViaData.size()-1; i++) {
-			scrore = 0.0;
+			score = 0.0;
 			// Fields are split on single quotes. The door is the second character of field 3, the
 			// number is the first character of field 0, and names start at field 7.
 			mg = norneViaData.get(i).split("\'");
@@ -52,7 +52,7 @@ public class travelGetMoney {
 			
 			String wellMsg = String.valueOf(mg[3].toCharArray()[1]);
 			if (can_msg.contains(wellMsg))
-				scrore += norneVia_Score.get(wellMsg);
+				score += norneVia_Score.get(wellMsg);
 			
 			String wellMsg_nu = String.valueOf(mg[0].toCharArray()[0]);
 
@@ -71,9 +71,9 @@ public class travelGetMoney {
 					if (can_msg.contains(star_mg)) {
 						if("天遁-地遁-人遁".contains(star_mg)){
 							if(DoorHarm(wellMsg,wellMsg_nu))
-								scrore += norneVia_Score.get(star_mg);
+								score += norneVia_Score.get(star_mg);
 						}
-						else scrore += norneVia_Score.get(star_mg);
+						else score += norneVia_Score.get(star_mg);
 					}
 			}
 			
@@ -81,15 +81,15 @@ public class travelGetMoney {
 			// rather than the local map.
 			for (int k = po; k < mg.length; k++) {
 				if (mg[k].contains("兇")){
-					scrore += wDS.getwellDoor_Score().get(mg[k]);
+					score += wDS.getwellDoor_Score().get(mg[k]);
 				}
 			}
 			
 			// allNeg is added to every entry. For example, 開 2.6 plus an unharmed 天遁 5.0 with
 			// allNeg 0 gives 7.6.
-			scrore += allNeg;
-			AllScores.add(scrore);
-			orderScore.add(i + "\'" + scrore);
+			score += allNeg;
+			AllScores.add(score);
+			orderScore.add(i + "\'" + score);
 		}
 		OrderScore();
 

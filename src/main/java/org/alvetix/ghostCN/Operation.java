@@ -98,10 +98,10 @@ public class Operation extends Thread {
                 oneHour=norneVia_data.get(grid[d-1]).toString();
                 //八卦位置轉換
              String wDr_ar[]=oneHour.split("'");
-                  int s = wDr_ar[3].indexOf("休");
-              int days = wDr_ar[3].indexOf("生");
-            int where = wDr_ar[3].indexOf("開");
-         if(s != -1||days != -1||where != -1){
+                  int restDoor = wDr_ar[3].indexOf("休");
+              int lifeDoor = wDr_ar[3].indexOf("生");
+            int openDoor = wDr_ar[3].indexOf("開");
+         if(restDoor != -1||lifeDoor != -1||openDoor != -1){
 
             // res grows in pairs (field 0, field 3) in grid order. setdoor may get an empty list.
             res.add(wDr_ar[0]);

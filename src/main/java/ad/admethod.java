@@ -104,15 +104,15 @@ public class admethod {
 					xr.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 				} catch (Exception e) {
 				}
-				MyHandler myExampleHandler = new MyHandler();
-				xr.setContentHandler(myExampleHandler);
+				MyHandler handler = new MyHandler();
+				xr.setContentHandler(handler);
 				InputStream in = url.openStream();
 				try {
 					xr.parse(new InputSource(in));
 				} finally {
 					in.close();
 				}
-				lis= myExampleHandler.getParsedData();
+				lis= handler.getParsedData();
 			} catch (Exception e) {
 			}
 		return lis;
@@ -162,7 +162,7 @@ public class admethod {
 	  * file.
 	  */
 	 public boolean Write (String _file_name,String _str,Context appContext){
-			boolean _errorfs=false;
+			boolean _written=false;
 			try {
 				// 開啟寫入OutputStream
 				OutputStream fs_context=appContext.openFileOutput(_file_name, Context.MODE_PRIVATE);
@@ -175,13 +175,13 @@ public class admethod {
 					// Closes the file even when the write fails.
 					fs_context.close();
 				}
-				_errorfs=true;
+				_written=true;
 			} catch (FileNotFoundException fs)	{
-				_errorfs=false;
+				_written=false;
 			} catch (IOException e){
-				_errorfs=false;
+				_written=false;
 			}
-			return (_errorfs);
+			return (_written);
 		}
 	 /**
 	  * Static and synchronized, so only one check-and-copy runs at a time across instances. isInit

@@ -16,7 +16,7 @@ import org.alvetix.ghostCN.ghostmain;
  */
 public class adtimer{	
 	ghostmain activity;
-	private ArrayList<adIO> ad_2;
+	private ArrayList<adIO> adList;
 	private admethod admd;
 	private adIO adio;//adio的物件
 	private final String COUNT_URL = "http://www.app-host.example/phone/People_Count.jsp?Program_Name=32&xml=ad032";
@@ -27,8 +27,8 @@ public class adtimer{
 	private Thread getAd;
 	//*****************************************//
 	String title;
-	public adtimer(Context Context,ghostmain ac){
-		ad_2 = new ArrayList< adIO >();
+	public adtimer(Context context,ghostmain ac){
+		adList = new ArrayList< adIO >();
 		title = "";
 		pause = false;
 		Count=0;
@@ -46,15 +46,15 @@ public class adtimer{
 
 								if(Count%40 == 39){
 									// Holds the list while the fetch may be refilling it.
-									synchronized(ad_2){
-										if(ad_2.size()==0){
+									synchronized(adList){
+										if(adList.size()==0){
 											activity.adio.setTitle("命典粉絲團開張了!!");
 											activity.adio.setDesc("命典粉絲團開張了!!");
 										}else{
-											activity.adio = ad_2.get(index % ad_2.size());
+											activity.adio = adList.get(index % adList.size());
 											// Taking index modulo the size keeps it in range if the
 											// list shrinks between ticks.
-											index = (index+1) % ad_2.size() ;
+											index = (index+1) % adList.size() ;
 										}
 									}
 								}
@@ -86,8 +86,8 @@ public class adtimer{
 						    if(httpResponse.getStatusLine().getStatusCode() == 200){
 						    	String strResult = EntityUtils.toString(httpResponse.getEntity());
 						    	strResult = strResult.trim();
-						    	synchronized(ad_2){
-						    		ad_2.clear();
+						    	synchronized(adList){
+						    		adList.clear();
 						    		// Entries have the form "title|,|desc|;|", e.g. "A|,|a|;|B|,|b|;|"
 						    		// yields two ads. Text after the last "|;|" is ignored, and so is an
 						    		// entry without "|,|".
@@ -98,7 +98,7 @@ public class adtimer{
 						    				a.setTitle(strResult.substring(0, sep));
 						    				a.setDesc(strResult.substring(sep+3, strResult.indexOf("|;|")));
 						    				a.setUrl("");
-						    				ad_2.add(a);
+						    				adList.add(a);
 						    			}
 						    			strResult = strResult.substring(strResult.indexOf("|;|")+3);
 						    		}
@@ -133,12 +133,12 @@ public class adtimer{
 
 	/* 獲取廣告列表 */
 	public ArrayList<adIO> getAd() {
-		return ad_2;
+		return adList;
 	}
 
 	/* 設置廣告列表 */
 	public void setAd(ArrayList<adIO> ad1) {
-		this.ad_2 = ad1;
+		this.adList = ad1;
 	}
 	public adIO getAdio(){
 		return adio;

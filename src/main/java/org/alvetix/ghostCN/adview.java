@@ -35,9 +35,9 @@ public class adview extends SurfaceView implements SurfaceHolder.Callback {
 	
 	private Vector mString = new Vector(); 
 	
-	public adview(ghostmain example) {
-		super(example);
-		activity=example;
+	public adview(ghostmain activity) {
+		super(activity);
+		this.activity=activity;
 		paint=new Paint();
 		paint2=new Paint();
 		getHolder().addCallback(this);

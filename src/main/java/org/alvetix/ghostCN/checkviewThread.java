@@ -4,8 +4,8 @@ public class checkviewThread extends Thread {
 	private volatile boolean flag = true;
 	private int span = 100;
 	checkview check;
-	public checkviewThread(checkview gvw) {
-		this.check = gvw;
+	public checkviewThread(checkview check) {
+		this.check = check;
 	}
 
 	public void setFlag(boolean flag) {
@@ -37,9 +37,9 @@ public class checkviewThread extends Thread {
 						check.st = 1;
 					}
 				}
-				// startghost is true only on even ticks; activity.i counts those ticks.
+				// startghost is true only on even ticks; activity.sampleCount counts those ticks.
 				if (check.time % 2 == 0) {
-					check.activity.i += 1;
+					check.activity.sampleCount += 1;
 					check.activity.startghost = true;
 				} else {
 					check.activity.startghost = false;

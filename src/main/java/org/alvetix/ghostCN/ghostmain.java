@@ -49,7 +49,7 @@ public class ghostmain extends Activity{
 	 * This is also the write index into get_xdata. A sample is stored only while it is at most 19
 	 * and startghost is set.
 	 */
-	int i=0;//侦测采样计数
+	int sampleCount=0;//侦测采样计数
 	boolean startghost=false;
 
 	/**
@@ -122,10 +122,10 @@ public class ghostmain extends Activity{
     	check=null;
     	welcomeView=new welcomeview(ghostmain.this);
     	welcomeView.status=4;
-    	i=0;
+    	sampleCount=0;
 		setContentView(welcomeView);
     }
-    public void backtocheckViewView(){
+    public void backtocheckView(){
     	// A new check view is built each time rather than reusing the old one.
     	check=new checkview(ghostmain.this,this);
     	check.status=2;
@@ -218,9 +218,9 @@ public class ghostmain extends Activity{
             mValues=values;
             float x_data=values[0];            
             // Each step is the absolute heading change. For example, 10 to 13 adds 3.
-            if(i==20){//采样满20次后根据最后10次的方向变化计算结果
+            if(sampleCount==20){//采样满20次后根据最后10次的方向变化计算结果
             	float total=0;
-            	for(int j=i-10;j<i;j++){
+            	for(int j=sampleCount-10;j<sampleCount;j++){
             		// A change larger than 300 degrees is taken as crossing 0/360. For example,
             		// 355 to 5 adds 360+5-355=10, not 350.
             		if((get_xdata[j]-get_xdata[j-1])<0){
@@ -257,8 +257,8 @@ public class ghostmain extends Activity{
             		result="\t可能被好朋友纠缠了";
             		resultstat=5;
             	}
-            }else if(i<=19&&startghost){
-            	get_xdata[i]=x_data;
+            }else if(sampleCount<=19&&startghost){
+            	get_xdata[sampleCount]=x_data;
             }
         }
     };
@@ -278,10 +278,10 @@ public class ghostmain extends Activity{
 				if(wheread==1){
 					towelcomeView();
 				}else if (wheread==2){
-					backtocheckViewView();
+					backtocheckView();
 				}
 			}else if(msg.what==5){
-				backtocheckViewView();
+				backtocheckView();
 			}else if(msg.what==6){
 				towelcomeView();
 			}

@@ -55,7 +55,7 @@ public class GhostmainTest {
 		ghostmain a = device.start();
 		float[][] cases = {{100, 100, 1}, {100, 115, 2}, {355, 5, 2}, {5, 355, 2}, {100, 125, 3}, {100, 135, 4}, {100, 145, 5}};
 		for (float[] c : cases) {
-			a.i = 20;
+			a.sampleCount = 20;
 			for (int j = 9; j < 19; j++) {
 				a.get_xdata[j] = c[0];
 			}
@@ -64,7 +64,7 @@ public class GhostmainTest {
 			assertEquals(c[0] + " to " + c[1], (int) c[2], a.resultstat);
 		}
 		// A steady turn of 1.5 degrees a sample counts every step: 1.5 on average.
-		a.i = 20;
+		a.sampleCount = 20;
 		for (int j = 9; j < 20; j++) {
 			a.get_xdata[j] = 100 + 1.5f * j;
 		}

@@ -205,7 +205,7 @@ public class DBmethod {
 			allday +=day;
 			// E.g. 5 March 2012: 91*5 + 91/4 + 65 = 542, and 542%60 = 2, giving 乙丑. Years below
 			// 1921 can make this negative.
-			int allvalue = ((year-1911-10)*5+(int)(year-1911-10)/4+allday)%60;
+			int allvalue = ((year-1911-10)*5+(year-1911-10)/4+allday)%60;
 			ts_day = ""+ TS_Arrays[allvalue%10];
 			eb_day = ""+ EB_Arrays[allvalue%12];
 			EW_day_name = ts_day + eb_day;//干支日

@@ -79,7 +79,7 @@ public class MyHandler extends DefaultHandler {
 			this.in_palace = false;
 			// The entry is added only at the closing tag, so a palace cut off before it closes is
 			// dropped.
-			li.add((adIO) adio);
+			li.add(adio);
 			
 		}
 		else if (localName.equals("title")) {

@@ -130,7 +130,7 @@ public class admethod {
 			  serializer.startDocument("UTF-8", true);
 			  serializer.startTag("", "palaces");
 			  for(int i=0;i<li.size();i++){
-				  adIO ad = (adIO) li.get(i);
+				  adIO ad = li.get(i);
 				  serializer.startTag("", "palace");
 				  {
 					  serializer.startTag("", "title");

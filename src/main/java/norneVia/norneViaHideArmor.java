@@ -1079,7 +1079,7 @@ public class norneViaHideArmor {
     public void ArrangeSite(){
     	// The ring is written twice so index st-1+8 stays in range for st from 1 to 9.
     	String lastEight = "一坎-二坤-三震-四巽-五中-六乾-七兌-八艮-九離-一坎-二坤-三震-四巽-五中-六乾-七兌-八艮";
-    	int st = Integer.parseInt(lastEight_di.split("_")[1].toString());
+    	int st = Integer.parseInt(lastEight_di.split("_")[1]);
     	// Yang assigns signLeaderBasic forward from palace st; st=3 gives indices 2 to 10, 三震, 四巽
     	// ... 二坤.
     	if(lastEight_di.contains("cw")){

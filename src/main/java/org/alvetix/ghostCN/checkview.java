@@ -87,8 +87,7 @@ public class checkview extends SurfaceView implements SurfaceHolder.Callback {
 		canvas.drawBitmap(activity.background, 0, 0, paint);
 		if (status == 1) {
 			paint2.setTextSize(30);
-		    Typeface typeFace=Typeface.create("標楷體",Typeface.BOLD);
-		    paint2.setTypeface(typeFace);
+		    paint2.setTypeface(Typeface.create("標楷體",Typeface.BOLD));
 			paint2.setColor(Color.RED);
 			// st==1 means the ghost moves right, so the label trails to its left; otherwise it
 			// trails to the right.
@@ -159,8 +158,7 @@ public class checkview extends SurfaceView implements SurfaceHolder.Callback {
 				}
 				sounded=true;
 				paint2.setTextSize(30);
-				Typeface typeFace=Typeface.create("標楷體",Typeface.BOLD);
-			    paint2.setTypeface(typeFace);
+			    paint2.setTypeface(Typeface.create("標楷體",Typeface.BOLD));
 				paint2.setColor(Color.WHITE);
 				canvas.drawText(activity.result,20,30,paint2);
 			}
@@ -177,8 +175,7 @@ public class checkview extends SurfaceView implements SurfaceHolder.Callback {
 				canvas.drawBitmap(activity.adghost1, 288, 420, paint);
 			}
 			paint.setTextSize(20);
-			Typeface temp = Typeface.create("標楷體",Typeface.BOLD);
-			paint.setTypeface(temp);
+			paint.setTypeface(Typeface.create("標楷體",Typeface.BOLD));
 			paint.setTextAlign(Paint.Align.CENTER);
 			canvas.drawText(activity.adio.getTitle(), 160, 440, paint);
 		} else if (status == 3) {
@@ -186,8 +183,7 @@ public class checkview extends SurfaceView implements SurfaceHolder.Callback {
 			canvas.drawBitmap(activity.left, 0, 383, paint);
 			canvas.drawBitmap(activity.right, 220, 383, paint);
 			paint2.setTextSize(25);
-		    Typeface temp=Typeface.create("",Typeface.BOLD);
-		    paint2.setTypeface(temp);
+		    paint2.setTypeface(Typeface.create("",Typeface.BOLD));
 			paint2.setColor(Color.WHITE);
 			if(activity.mValues!=null){
 				// Places the footprint at (15,100), then rotates it about its own centre. Android

@@ -57,7 +57,7 @@ public class helpview extends SurfaceView implements SurfaceHolder.Callback {
 		// Draws from mCurrentLine onward and stops after the last wrapped line.
 		while( i < mRealLine && j <= mPageLineNum )
 		{
-			canvas.drawText( (String)(mString.elementAt(i++)), (int)mTextPosx, (int)(mTextPosy+mFontHeight*j++), paint );
+			canvas.drawText( (String)(mString.elementAt(i++)), mTextPosx, mTextPosy+mFontHeight*j++, paint );
 		}
 	}
 	@Override

@@ -2,6 +2,7 @@ package org.alvetix.ghostCN;
 
 import android.annotation.SuppressLint;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.Log;
 import android.view.MotionEvent;
@@ -65,10 +66,10 @@ public class adview extends SurfaceView implements SurfaceHolder.Callback {
 		canvas.drawBitmap(activity.adbg, 0, 0, paint);
 		canvas.drawBitmap(activity.adback, 61, 321, paint);
 		
-		paint.setColor(0xffffffff);
+		paint.setColor(Color.WHITE);
 		paint.setTextSize(20);
 
-		paint2.setColor(0xff0000ff);
+		paint2.setColor(Color.BLUE);
 		paint2.setTextSize(20);
 		canvas.drawText(activity.adio.getTitle(), 83, 23, paint);
 		
